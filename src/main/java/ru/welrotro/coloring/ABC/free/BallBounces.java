@@ -1278,7 +1278,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         private SurfaceHolder surfaceHolder;
         private BallBounces gameView;
 
-        private boolean run = false;
+        private volatile boolean run = false;
 
         public void setRunning(boolean run) {
             this.run = run;
@@ -1300,8 +1300,6 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         public void run() {
             Canvas canvas;
 
-            // run is not volatile, so setRunning(false) from the UI thread is not guaranteed to be
-            // seen here.
             while (run) {
                 // перелистнули карточку
                 if(NextCard) {
@@ -1328,6 +1326,8 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
                 if (CleanAndSetupBitmaps) {
                     CleanAndSetupBitmaps = false;
 
+                    sounds.unload(SoundBukva);
+                    sounds.unload(SoundSlovo);
                     SoundBukva = sounds.load(getContext(), SoundBukvaArray[CardNumber], 1);
                     SoundSlovo = sounds.load(getContext(), SoundKartinkiArray[CardNumber], 1);
 

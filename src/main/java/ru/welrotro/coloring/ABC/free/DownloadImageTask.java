@@ -153,9 +153,9 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 			e.printStackTrace();
 		}
 		
-		// One stream variable serves both bitmap downloads. If a download cannot open a stream,
-		// decodeStream gets null or the previous stream, and a null bitmap means no file is
-		// written.
+		// One stream variable serves both bitmap downloads, each closed after decoding. If a
+		// download cannot open a stream, decodeStream gets null or the previous, closed stream,
+		// and a null bitmap means no file is written.
 		InputStream is = null;
 		if (ADSBitmapExist != false) {
 			try {
@@ -166,6 +166,11 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				e.printStackTrace();
 			}
 			ADSBitmap = BitmapFactory.decodeStream(is);
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (ADSBitmap != null) {
 				
 				ByteArrayOutputStream timeStream = new ByteArrayOutputStream();
@@ -186,7 +191,7 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				}
 			}
 		}
-		// on failure the previously opened stream is kept
+		// on failure the previous, already closed stream is kept
 		if (MenuBitmapExist != false) {
 			try {
 				is = new URL(MenuBitmapUrl).openConnection().getInputStream();
@@ -196,6 +201,11 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				e.printStackTrace();
 			}
 			MenuBitmap = BitmapFactory.decodeStream(is);
+			try {
+				if (is != null) is.close();
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 			if (MenuBitmap != null) {
 			
 				ByteArrayOutputStream timeStream = new ByteArrayOutputStream();
@@ -214,14 +224,15 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 			}
 		}
 		
-		// The body is decoded with the entity's declared charset or the library default, unlike
-		// the two UTF-8 reads below. getBytes() then writes it in the platform default charset.
+		// The body is decoded with the entity's declared charset, else UTF-8 like the two reads
+		// below. getBytes() then writes it in the platform default charset.
 		if (MenuTextExist != false) {
 			try {
 				HttpClient httpclient = new DefaultHttpClient();
 				HttpGet get = new HttpGet(MenuTextUrl);			
 				HttpResponse response = httpclient.execute(get);				
-				MenuText = EntityUtils.toString(response.getEntity());
+				MenuText = EntityUtils.toString(response.getEntity(), "UTF-8");
+				httpclient.getConnectionManager().shutdown();
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
 			} catch (IOException e) {
@@ -248,6 +259,7 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				HttpGet get = new HttpGet(MenuSalesTextUrl);			
 				HttpResponse response = httpclient.execute(get);
 				MenuSalesTex = EntityUtils.toString(response.getEntity(), "UTF-8");
+				httpclient.getConnectionManager().shutdown();
 				Log.d("AsyncTask \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd: " + response.getStatusLine().getStatusCode());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
@@ -276,6 +288,7 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				HttpGet get = new HttpGet(InterstitialDelayURL);			
 				HttpResponse response = httpclient.execute(get);
 		        downloadedInterstitialDelayString = EntityUtils.toString(response.getEntity(), "UTF-8");
+				httpclient.getConnectionManager().shutdown();
 				Log.d("AsyncTask \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd: " + response.getStatusLine().getStatusCode());
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
