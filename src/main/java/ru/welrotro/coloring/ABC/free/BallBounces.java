@@ -311,12 +311,12 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         linedrw.setARGB(255, 227, 0, 27);
         // The stroke is 45 dp wide. onDraw stamps the tap dot with a radius of half that, so a tap
         // and a stroke look equally thick.
-        linedrw.setStrokeWidth((float) (45 * ScrnDensity));
+        linedrw.setStrokeWidth(45 * ScrnDensity);
         linedrw.setStyle(Paint.Style.STROKE);
         linedrw.setAntiAlias(true);
 
         alinedrw.setARGB(50, 227, 0, 27);
-        alinedrw.setStrokeWidth((float) (25 * ScrnDensity));
+        alinedrw.setStrokeWidth(25 * ScrnDensity);
         alinedrw.setStyle(Paint.Style.STROKE);
         alinedrw.setAntiAlias(true);
 
@@ -341,14 +341,14 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         angle = 0;
         angleQ = 1;
 
-        fpsPaint.setTextSize((float) (10 * ScrnDensity));
+        fpsPaint.setTextSize(10 * ScrnDensity);
         /*
         Added to use drawLine Path
          */
         Point point = new Point();
 
-        point.x = (float) 1.0;
-        point.y = (float) 1.0;
+        point.x = 1f;
+        point.y = 1f;
 
         pointsRT.add(point);
         points.add(point);
@@ -381,8 +381,8 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         // One fifth of the drawable height is the layout unit used below. For ScreenH = 1000 it is
         // 200. The letter then sits at 500 - round(2.5*200) = 0, and the picture at 500 +
         // round(0.5*200) = 600.
-        this.HScrnDensity = (int) (this.ScreenH / 5);
-        this.WScrnDensity = (int) (this.ScreenW / 3);
+        this.HScrnDensity = this.ScreenH / 5;
+        this.WScrnDensity = this.ScreenW / 3;
 
         TinyDottedLines.setPathEffect(new DashPathEffect(new float[]{Math.round(this.HScrnDensity * 0.05), Math.round(this.HScrnDensity * 0.05)}, 0));
 
@@ -390,9 +390,9 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         this.BukvaH = bitmap.getHeight();
 
         this.BukvaPosW = this.ScreenW / 2 - this.BukvaW / 2;
-        this.BukvaPosH = (long) (this.ScreenH / 2 - Math.round(this.HScrnDensity * 2.5));
+        this.BukvaPosH = this.ScreenH / 2 - Math.round(this.HScrnDensity * 2.5);
 
-        this.KartinkiPos = (long) (this.ScreenH / 2 + Math.round(this.HScrnDensity * 0.5));
+        this.KartinkiPos = this.ScreenH / 2 + Math.round(this.HScrnDensity * 0.5);
 
         this.PropisH = propis.getHeight();
         // VirtPixel maps the ruled template's 108-unit height to real pixels. All layout offsets
@@ -533,7 +533,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
 
 
-        rect = new Rect(0, Math.round(this.PropisPos + 4), Math.round(ScreenW), Math.round(ScreenH));
+        rect = new Rect(0, Math.round(this.PropisPos + 4), ScreenW, ScreenH);
 
         WrkScrnCanvas.drawRect(rect, this.DownSkyColor);
         WrkScrnCanvas.drawBitmap(CloudsBitmap, this.BukvaPosW, this.PropisPos, null);
@@ -584,18 +584,18 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         kartinki.recycle();
 
         // The colour panel sits on the bottom edge of the drawable area, not of the full view.
-        this.ColorSelectorPosH = (int) (this.ScreenH - ColorSelector.getHeight());
+        this.ColorSelectorPosH = this.ScreenH - ColorSelector.getHeight();
 
         // The panel image holds seven equal colour cells; this is the width of one.
         ColorSelectorW1 = Math.round(ColorSelector.getWidth() / 7);
-        ColorSelectorOffset = (int) (((int) (w - ColorSelector.getWidth())) / 2);
+        ColorSelectorOffset = (w - ColorSelector.getWidth()) / 2;
 
-        ArrowsOffset = (int) (((int) (w - Arrows.getWidth())) / 2);
+        ArrowsOffset = (w - Arrows.getWidth()) / 2;
 
         // Taps left of the first fifth of the arrow image go back, and taps right of the last
         // fifth go forward. The middle does nothing.
-        ArrowLW = (int) (ArrowsOffset + Arrows.getWidth() / 5);
-        ArrowRW = (int) (ArrowsOffset + (Arrows.getWidth() - Arrows.getWidth() / 5));
+        ArrowLW = ArrowsOffset + Arrows.getWidth() / 5;
+        ArrowRW = ArrowsOffset + (Arrows.getWidth() - Arrows.getWidth() / 5);
 
         // бумажный экран Bitmap
         myBitmap = Bitmap.createBitmap(ScreenW, ScreenH, Bitmap.Config.ARGB_8888);
@@ -621,8 +621,8 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
             // Star positions are spread over the screen width. speed is 5..24 and angle is -5..4,
             // both per frame of the win animation.
-            WinPoint.x = RndNum.nextInt(this.ScreenW - 0);
-            WinPoint.y = (float) 1.0;
+            WinPoint.x = RndNum.nextInt(this.ScreenW);
+            WinPoint.y = 1f;
 
             WinPoint.speed = RndNum.nextInt(20) + 5;
             WinPoint.angle = RndNum.nextInt(10) - 5;
@@ -904,7 +904,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // scale the banner to the screen width
-        float ppi = (float) (this.ScreenW) / (float) ReturnBitmap.getWidth();
+        float ppi = (float) this.ScreenW / ReturnBitmap.getWidth();
 
         if (ReturnBitmap != null) {
             ReturnBitmap = Bitmap.createScaledBitmap(ReturnBitmap, (int) (ReturnBitmap.getWidth() * ppi), (int) (ReturnBitmap.getHeight() * ppi), true);
@@ -1105,7 +1105,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
                         // degrees.
                         float StarRotY = (WinPoints.get(i).y + (WinPoints.get(i).speed * (151 - this.ShowTimer))) * VirtPixel;
 
-                        canvas.rotate((float) (WinPoints.get(i).angle * this.ShowTimer), StarRotX, StarRotY);
+                        canvas.rotate(WinPoints.get(i).angle * this.ShowTimer, StarRotX, StarRotY);
                         canvas.drawBitmap(WinStar, WinPoints.get(i).x, ((WinPoints.get(i).y + (WinPoints.get(i).speed * (151 - this.ShowTimer))) * VirtPixel), null);
                         canvas.restore();
 
@@ -1155,7 +1155,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
         canvas.drawBitmap(rotateImage(ball, angle), this.ballX, this.ballY, null);
         // рисуем кружок поверх шара на экране
-        canvas.drawCircle(ballX + ballW/2, ballY + ballH/2,(float) ballW/3.5f, AdBorderColor);
+        canvas.drawCircle(ballX + ballW/2, ballY + ballH/2,ballW/3.5f, AdBorderColor);
         canvas.drawCircle(ballX + ballW/2, ballY + ballH/2,(float) ballW/4, pointdrw);
 
         /*FPS block*/
@@ -1395,7 +1395,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
                     GradientPaint.setShader(ShaderGradient);         // Set Paint to use gradient shader
 
-                    rect = new Rect(0, 0, Math.round(ScreenW), Math.round(BukvaPosH + BukvaH));
+                    rect = new Rect(0, 0, ScreenW, Math.round(BukvaPosH + BukvaH));
 
                     positions = null;
                     gradColors = new int[]{-1180161, 15661803};
@@ -1413,7 +1413,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
                         LineHPos = Math.round(PropisPos + Math.round(22 * VirtPixel));
                     }
 
-                    rect = new Rect(0, Math.round(PropisPos + 4), Math.round(ScreenW), Math.round(ScreenH));
+                    rect = new Rect(0, Math.round(PropisPos + 4), ScreenW, ScreenH);
 
                     WrkScrnCanvas.drawRect(rect, DownSkyColor);
 
@@ -1491,8 +1491,8 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
                     for (int i = 0; i < WinPointsCount; i++) {
                         WinPoint WinPoint = new WinPoint();
 
-                        WinPoint.x = RndNum.nextInt(ScreenW - 0);
-                        WinPoint.y = (float) 1.0;
+                        WinPoint.x = RndNum.nextInt(ScreenW);
+                        WinPoint.y = 1f;
 
                         WinPoint.speed = RndNum.nextInt(20) + 5;
                         WinPoint.angle = RndNum.nextInt(10) - 5;
