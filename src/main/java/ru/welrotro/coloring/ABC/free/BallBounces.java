@@ -606,9 +606,9 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
 
         // The banner is loaded after ScreenW is known because it is scaled to that width. It is
         // anchored to the bottom of the full view height, inside the space reserved for the ad.
-        this.OfflineBimap = OfflineADSImageLoader();
-        this.OfflineBimapOffsetH = this.ScreenFullH - this.OfflineBimap.getHeight();
-        this.OfflineBimapOffsetW = (this.ScreenW - this.OfflineBimap.getWidth()) / 2;
+        this.OfflineBitmap = OfflineADSImageLoader();
+        this.OfflineBitmapOffsetH = this.ScreenFullH - this.OfflineBitmap.getHeight();
+        this.OfflineBitmapOffsetW = (this.ScreenW - this.OfflineBitmap.getWidth()) / 2;
 
         this.InternetConnection = this.InternetConnectionCheck();
 
@@ -875,9 +875,9 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
     /*
     offline banner and its offset
      */
-    Bitmap OfflineBimap;
-    int OfflineBimapOffsetH;
-    int OfflineBimapOffsetW;
+    Bitmap OfflineBitmap;
+    int OfflineBitmapOffsetH;
+    int OfflineBitmapOffsetW;
 
     public static Bitmap WrkScrnBitmap;
     public static Canvas WrkScrnCanvas;
@@ -904,10 +904,10 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         }
 
         // scale the banner to the screen width
-        float ppi = (float) this.ScreenW / ReturnBitmap.getWidth();
+        float scale = (float) this.ScreenW / ReturnBitmap.getWidth();
 
         if (ReturnBitmap != null) {
-            ReturnBitmap = Bitmap.createScaledBitmap(ReturnBitmap, (int) (ReturnBitmap.getWidth() * ppi), (int) (ReturnBitmap.getHeight() * ppi), true);
+            ReturnBitmap = Bitmap.createScaledBitmap(ReturnBitmap, (int) (ReturnBitmap.getWidth() * scale), (int) (ReturnBitmap.getHeight() * scale), true);
         }
 
         return ReturnBitmap;
@@ -1140,8 +1140,8 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         /*
         If there is no connection, draw the offline banner
          */
-        if (this.AdEnabled && !this.InternetConnection && this.OfflineBimap != null) {
-            canvas.drawBitmap(this.OfflineBimap, this.OfflineBimapOffsetW, this.OfflineBimapOffsetH, null);
+        if (this.AdEnabled && !this.InternetConnection && this.OfflineBitmap != null) {
+            canvas.drawBitmap(this.OfflineBitmap, this.OfflineBitmapOffsetW, this.OfflineBitmapOffsetH, null);
         }
 
 

@@ -45,7 +45,7 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 	
 	//нужно для альтернативного тексте продаж
 	String MenuSalesTextUrl = "";
-	String MenuSalesTex = null;
+	String MenuSalesText = null;
 	
 	Boolean MenuSalesTextExist = false;
 	
@@ -258,7 +258,7 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 				HttpURLConnection.setFollowRedirects(false);
 				HttpGet get = new HttpGet(MenuSalesTextUrl);			
 				HttpResponse response = httpclient.execute(get);
-				MenuSalesTex = EntityUtils.toString(response.getEntity(), "UTF-8");
+				MenuSalesText = EntityUtils.toString(response.getEntity(), "UTF-8");
 				httpclient.getConnectionManager().shutdown();
 				Log.d("AsyncTask \ufffd\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd", "\ufffd\ufffd\ufffd\ufffd\ufffd\ufffd: " + response.getStatusLine().getStatusCode());
 			} catch (MalformedURLException e) {
@@ -266,10 +266,10 @@ class DownloadImageTask extends AsyncTask<String, Integer, Bitmap> {
 			} catch (IOException e) {
 				e.printStackTrace();
 			}
-			if (MenuSalesTex != null) {
+			if (MenuSalesText != null) {
 				try {
 					FileOutputStream fOut = context.openFileOutput(context.getString(R.string.OffMenuSaleTextFilename), Context.MODE_PRIVATE);
-					fOut.write(MenuSalesTex.getBytes());
+					fOut.write(MenuSalesText.getBytes());
 					fOut.close();
 				} catch (FileNotFoundException e) {
 					e.printStackTrace();
