@@ -587,7 +587,7 @@ class BallBounces extends SurfaceView implements SurfaceHolder.Callback {
         this.ColorSelectorPosH = this.ScreenH - ColorSelector.getHeight();
 
         // The panel image holds seven equal colour cells; this is the width of one.
-        ColorSelectorW1 = Math.round(ColorSelector.getWidth() / 7);
+        ColorSelectorW1 = ColorSelector.getWidth() / 7;
         ColorSelectorOffset = (w - ColorSelector.getWidth()) / 2;
 
         ArrowsOffset = (w - Arrows.getWidth()) / 2;
